@@ -9,8 +9,8 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.a.a.d.b.b_2;
-import com.a.a.e_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.Glide;
 
 /**
  * Grid of entries from RemedyCatalog; appTitles and appIcons must be at least as long as
@@ -49,7 +49,7 @@ public class LogoGridAdapter extends BaseAdapter {
         // Image height is one third of the measured grid width, for example 900 px gives 300 px.
         RelativeLayout.LayoutParams params=new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT,width/3);
         imageView.setLayoutParams(params);
-        e_2.b(context).a(RemedyCatalog.appIcons[position]).a(b_2.ALL).a(imageView);
+        Glide.with(context).load(RemedyCatalog.appIcons[position]).diskCacheStrategy(DiskCacheStrategy.ALL).into(imageView);
 
         return grid;
     }

@@ -6,8 +6,8 @@ import android.os.Handler;
 import android.support.v7.app.AppCompatActivity;
 import android.widget.ImageView;
 
-import com.a.a.d.b.b_2;
-import com.a.a.e_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.Glide;
 
 /**
  * Shows the animated load image, then opens the main screen after 3 seconds.
@@ -30,8 +30,8 @@ public class SplashActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash);
         logo=(ImageView)findViewById(R.id.loadimg);
-        com.a.a.h.b.d iTarget = new com.a.a.h.b.d(logo);
-        e_2.a(this).a(R.raw.load1).a(b_2.ALL).a(iTarget);
+        com.bumptech.glide.request.target.GlideDrawableImageViewTarget iTarget = new com.bumptech.glide.request.target.GlideDrawableImageViewTarget(logo);
+        Glide.with(this).load(R.raw.load1).diskCacheStrategy(DiskCacheStrategy.ALL).into(iTarget);
         goToMain();
     }
 }

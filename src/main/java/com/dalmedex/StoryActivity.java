@@ -105,9 +105,9 @@ public class StoryActivity extends AppCompatActivity {
         adapter = new StoryPagerAdapter(StoryActivity.this, headings, bodies);
         pager.setAdapter(adapter);
         pager.setCurrentItem(position);
-        pager.a(new ViewPager.OnPageChangeListener() {
+        pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int state) {
+            public void onPageScrollStateChanged(int state) {
 
             }
 
@@ -122,7 +122,7 @@ public class StoryActivity extends AppCompatActivity {
             }
 
             @Override
-            public void b(int position) {
+            public void onPageSelected(int position) {
 
             }
         });
