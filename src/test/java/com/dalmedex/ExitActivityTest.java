@@ -63,7 +63,8 @@ public class ExitActivityTest {
     @Test
     public void marketLinksFallBackToStorePageWhenNothingHandlesMarket() {
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
-        for (String link : new String[]{MainActivityTest.STORE_PAGE, "https://play.google.com/store/apps/details?id=" + RemedyCatalog.appPackages[0]}) {
+        String appPage = "https://play.google.com/store/apps/details?id=" + RemedyCatalog.appPackages[0];
+        for (String link : new String[]{MainActivityTest.STORE_PAGE, appPage}) {
             ResolveInfo browser = new ResolveInfo();
             browser.activityInfo = new ActivityInfo();
             browser.activityInfo.packageName = "browser";
@@ -73,7 +74,7 @@ public class ExitActivityTest {
         exit.findViewById(R.id.rate).performClick();
         assertEquals(MainActivityTest.STORE_PAGE, nextStartedLink());
         grid.performItemClick(grid.getChildAt(0), 0, 0);
-        assertEquals("https://play.google.com/store/apps/details?id=" + RemedyCatalog.appPackages[0], nextStartedLink());
+        assertEquals(appPage, nextStartedLink());
     }
 
     @Test
