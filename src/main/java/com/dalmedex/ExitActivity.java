@@ -72,6 +72,7 @@ public class ExitActivity extends AppCompatActivity {
                 {
                     finishAffinity();
                 }
+                return;
             }
             // Opens the window for the second press; the posted runnable closes it again after
             // 1000 ms.

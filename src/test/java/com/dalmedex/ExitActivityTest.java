@@ -104,6 +104,7 @@ public class ExitActivityTest {
         ShadowLooper.idleMainLooper(999, TimeUnit.MILLISECONDS);
         exit.onBackPressed();
         assertTrue(exit.isFinishing());
+        assertEquals(1, ShadowToast.shownToastCount());
     }
 
     @Test
