@@ -37,7 +37,6 @@ public class ExitActivity extends AppCompatActivity {
         gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                final String appPackageName = getPackageName(); // getPackageName() from Context or Activity object
                 // Opens the store app first; the catch falls back to the web page when no app
                 // handles the market scheme.
                 try {
@@ -99,17 +98,9 @@ public class ExitActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 try {
-                    Uri uri;
-                    Intent rateIntent;
-                    uri = Uri.parse("market://details?id=" + getPackageName());
-                    rateIntent = new Intent(Intent.ACTION_VIEW, uri);
-                    startActivity(rateIntent);
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + getPackageName())));
                 } catch (android.content.ActivityNotFoundException anfe) {
-                    Uri uri;
-                    Intent rateIntent;
-                    uri = Uri.parse("https://play.google.com/store/apps/details?id=" + getPackageName());
-                    rateIntent = new Intent(Intent.ACTION_VIEW, uri);
-                    startActivity(rateIntent);
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + getPackageName())));
                 }
 
             }

@@ -42,7 +42,6 @@ public class LogoGridAdapter extends BaseAdapter {
         LayoutInflater inflater = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // Inflated fresh on every call; the recycled view passed in is not reused.
         grid = inflater.inflate(R.layout.logo_card, null);
-        int h=context.getResources().getDisplayMetrics().heightPixels;
         ImageView imageView=(ImageView)grid.findViewById(R.id.log);
         TextView nameView=(TextView)grid.findViewById(R.id.tname);
         nameView.setText(RemedyCatalog.appTitles[position]);

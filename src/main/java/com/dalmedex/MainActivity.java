@@ -59,7 +59,6 @@ public class MainActivity extends AppCompatActivity {
                     @Override
                     public boolean onMenuItemClick(MenuItem item) {
                         int id=item.getItemId();
-                        id=item.getItemId();
                         switch (id)
                         {
                             case R.id.rate:
@@ -82,8 +81,7 @@ public class MainActivity extends AppCompatActivity {
         // 3 stories and 2 tags the list is name0, tag0, name1, tag1, name2.
         for(int i=0;i<stories.size();i++)
         {
-            String init=stories.get(i).name;
-            names.add(init);
+            names.add(stories.get(i).name);
             if(i<RemedyCatalog.usageTags.length) {
                 names.add(RemedyCatalog.usageTags[i]);
 

@@ -153,7 +153,6 @@ public class StoryActivity extends AppCompatActivity {
                     @Override
                     public boolean onMenuItemClick(MenuItem item) {
                         int id = item.getItemId();
-                        id = item.getItemId();
                         switch (id) {
                             case R.id.rate:
                                 ShareHelper.openStorePage(StoryActivity.this);

@@ -51,13 +51,12 @@ public class StoryListAdapter extends RecyclerView.Adapter {
             public void onClick(View v) {
                 // Uses the position captured at bind time. That stays correct only while the list
                 // is not changed after display.
-                int ind=position;
-                selectedItem = items.get(ind).toString();
+                selectedItem = items.get(position).toString();
                 Intent intent = new Intent(context, StoryActivity.class);
                 intent.putExtra("pname",selectedItem);
                 // "ip" is read as the start page index by StoryActivity and "pname" holds the row
                 // text.
-                intent.putExtra("ip",ind);
+                intent.putExtra("ip",position);
                 context.startActivity(intent);
             }
         });

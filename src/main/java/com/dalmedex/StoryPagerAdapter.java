@@ -31,7 +31,7 @@ public class StoryPagerAdapter extends PagerAdapter {
     @Override
     public boolean isViewFromObject(View view, Object object) {
         // The object is the view returned by instantiateItem, so comparing identity is enough.
-        return view==(RelativeLayout)object;
+        return view==object;
     }
 
     @Override
