@@ -64,7 +64,7 @@ public class ExitActivity extends AppCompatActivity {
             // screen.
             if(exitPending)
             {
-                if (Build.VERSION.SDK_INT < 16) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
                     ActivityCompat.finishAffinity(ExitActivity.this);
                 }
                 else
@@ -108,7 +108,7 @@ public class ExitActivity extends AppCompatActivity {
         yesButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (Build.VERSION.SDK_INT < 16) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
                     ActivityCompat.finishAffinity(ExitActivity.this);
                 }
                 else
@@ -131,7 +131,7 @@ public class ExitActivity extends AppCompatActivity {
             public void onGlobalLayout() {
                 // Removed on the first call so setupGrid runs once; later layout passes would
                 // otherwise build a new adapter each time.
-                if (Build.VERSION.SDK_INT < 16) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
                     layout.getViewTreeObserver().removeGlobalOnLayoutListener(this);
                 } else {
                     layout.getViewTreeObserver().removeOnGlobalLayoutListener(this);

@@ -8,6 +8,7 @@ import android.widget.ImageView;
 
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.GlideDrawableImageViewTarget;
 
 /**
  * Shows the animated load image, then opens the main screen after 3 seconds.
@@ -30,7 +31,7 @@ public class SplashActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash);
         logo=(ImageView)findViewById(R.id.loadimg);
-        com.bumptech.glide.request.target.GlideDrawableImageViewTarget iTarget = new com.bumptech.glide.request.target.GlideDrawableImageViewTarget(logo);
+        GlideDrawableImageViewTarget iTarget = new GlideDrawableImageViewTarget(logo);
         Glide.with(this).load(R.raw.load1).diskCacheStrategy(DiskCacheStrategy.ALL).into(iTarget);
         goToMain();
     }
