@@ -53,9 +53,9 @@ public class MainActivity extends AppCompatActivity {
         menuButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                PopupMenu pp=new PopupMenu(com.dalmedex.MainActivity.this,menuButton);
-                pp.getMenuInflater().inflate(R.menu.menu1,pp.getMenu());
-                pp.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
+                PopupMenu popupMenu=new PopupMenu(MainActivity.this,menuButton);
+                popupMenu.getMenuInflater().inflate(R.menu.menu1,popupMenu.getMenu());
+                popupMenu.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
                     @Override
                     public boolean onMenuItemClick(MenuItem item) {
                         int id=item.getItemId();
@@ -73,7 +73,7 @@ public class MainActivity extends AppCompatActivity {
 
                     }
                 });
-                pp.show();
+                popupMenu.show();
             }
         });
         background.setVisibility(View.GONE);

@@ -33,11 +33,11 @@ public class StoryActivity extends AppCompatActivity {
     ArrayList<String> headings, bodies, tags;
     ArrayList<StoryEntry> stories = new ArrayList<>();
 
-    public void gohome(View vt) {
+    public void gohome(View view) {
         onBackPressed();
     }
 
-    public void goshare(View vt) {
+    public void goshare(View view) {
         // Shares only the current page; position must be a valid index into headings and bodies.
         String text = "  एलोवेरा के फायदे \n\n".concat(headings.get(position).toString()).concat("\n\n").concat(bodies.get(position).toString()).concat("...")
                 .concat("\n\nRead More At... \n\n")
@@ -147,9 +147,9 @@ public class StoryActivity extends AppCompatActivity {
         menuButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                PopupMenu pp = new PopupMenu(StoryActivity.this, menuButton);
-                pp.getMenuInflater().inflate(R.menu.menu1, pp.getMenu());
-                pp.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
+                PopupMenu popupMenu = new PopupMenu(StoryActivity.this, menuButton);
+                popupMenu.getMenuInflater().inflate(R.menu.menu1, popupMenu.getMenu());
+                popupMenu.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
                     @Override
                     public boolean onMenuItemClick(MenuItem item) {
                         int id = item.getItemId();
@@ -165,7 +165,7 @@ public class StoryActivity extends AppCompatActivity {
                         }
                     }
                 });
-                pp.show();
+                popupMenu.show();
             }
         });
         leftButton.setOnClickListener(new View.OnClickListener() {
