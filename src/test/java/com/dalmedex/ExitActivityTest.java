@@ -14,31 +14,28 @@ import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.Glide;
-
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Method;
 import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
 public class ExitActivityTest {
-    ExitActivity exit = Robolectric.buildActivity(ExitActivity.class).setup().get();
+    ActivityController<ExitActivity> controller = Robolectric.buildActivity(ExitActivity.class).setup();
+    ExitActivity exit = controller.get();
     GridView grid = exit.findViewById(R.id.gd);
 
-    /** Glide outlives each test: a new one, so that no icon load left running stalls the next test's. */
+    /** Glide outlives each test: ending the screen cancels its icon loads, so that none stalls the next test's or lays this grid out again in it. */
     @After
-    public void resetGlide() throws Exception {
-        Method tearDown = Glide.class.getDeclaredMethod("tearDown");
-        tearDown.setAccessible(true);
-        tearDown.invoke(null);
+    public void endScreen() {
+        controller.pause().stop().destroy();
     }
 
     String nextStartedLink() {
